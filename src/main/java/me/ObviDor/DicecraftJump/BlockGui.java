@@ -1,0 +1,107 @@
+package me.ObviDor.DicecraftJump;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryCloseEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Lets a manager pick the blocks that reset a player. The inventory title is the arena name. On
+ * close, the contents are written to the arena file and to the in-memory list.
+ */
+public class BlockGui implements Listener{
+	 public static ArenaConfig customConfig;
+	 public static FileConfiguration playerConfig;
+	 public static FileConfiguration matchConfig;
+	 public static HashMap<Player, Inventory> inv = new HashMap<Player, Inventory>();
+	 private static FirstData plugin;
+	 
+	 public BlockGui(FirstData firstdata) {
+		 plugin = firstdata;
+		 plugin.getServer().getPluginManager().registerEvents(this, plugin);
+	 }
+	 
+	 
+	 /**
+	  * Opens a 45-slot inventory filled from "id:subid" entries. An entry without a colon, or with
+	  * a non-numeric part, throws.
+	  */
+	 public static void inventoryPlayer(Player p, String name) {
+		 @SuppressWarnings("deprecation")
+		Inventory inv_2 = Bukkit.createInventory(null,45, name);
+	     if(game.arenaBlocks.get(name) != null) {
+	    	 List<String> blocks = new ArrayList<String>();
+	    	 blocks = game.arenaBlocks.get(name);
+	        	for(String id : blocks) {
+	        		String[] idnew = id.split(":");
+	        		int id_2 = Integer.parseInt(idnew[0]);
+		            int subid = Integer.parseInt(idnew[1]);
+		            Material m = Material.getMaterial(id_2);
+		            ItemStack im = new ItemStack(m);
+		            im.setDurability((short)subid);
+		            inv_2.addItem(im);
+	        	}
+	     }
+	     // Kept per player so the click and close handlers can recognise this inventory.
+	     inv.put(p, inv_2);
+    	 p.openInventory(inv.get(p));
+	 }
+	 
+	 @EventHandler
+	 public static void onInventoryMoveItemEvent(InventoryClickEvent e) {
+		 Player p = (Player)e.getWhoClicked();
+		 Inventory inventory = e.getInventory();
+		 if(inv.get(p) != null) {
+			 Inventory inv_2 = inv.get(p);
+			 if(inventory.getName() == inv_2.getName()) {
+				 // Items that are not blocks have their click cancelled, so only blocks end up in
+				 // the list.
+				 if(e.getCurrentItem().getType().isBlock()) {}else {
+					 e.setCancelled(true);
+				 }
+			 }
+		 }
+		 
+	 }
+	 
+	 
+	 @EventHandler
+	 public static void OnInventoryCloseEvent(InventoryCloseEvent e) {
+		 Player p = (Player)e.getPlayer();
+		 Inventory inventory = e.getInventory();
+		 if(inv.get(p) != null) {
+			 Inventory inv_2 = inv.get(p);
+			 if(inventory.getName() == inv_2.getName()) {
+				 List<String> itemList = new ArrayList<String>();
+				 // The title doubles as the arena name for the file path and the map key.
+				 String arena = inv_2.getName();
+				 customConfig = new ArenaConfig(plugin);
+		         matchConfig = customConfig.getConfig(arena, "Arena/" + arena);
+		         // Stored as "id:subid#id:subid#..."
+		         String s = "";
+		         for (ItemStack is : inv_2.getContents()) {
+		        	 if(is != null) {
+		        		String ID = is.getTypeId()+"";
+		        		short SubID = is.getDurability();
+		        		itemList.add(ID +":"+ SubID);
+		        		s = s+ ID +":"+ SubID + "#";
+		        	 }}
+		         matchConfig.set("Arena.blocks",s);
+		         customConfig.saveConfig(arena, matchConfig, "Arena/" +arena);
+		         // Replaces the arena's block list in memory, so movement checks use it without
+		         // reloading the file.
+		         game.arenaBlocks.put(arena, itemList);
+			 }
+		 }
+	 }
+}
