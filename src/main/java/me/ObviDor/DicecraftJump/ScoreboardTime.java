@@ -117,7 +117,7 @@ public class ScoreboardTime
     
     // update() removes this row by rebuilding its exact text, so the prize and multiplier must be
     // formatted the same way there.
-    Score Spacer = objective.getScore(Bukkit.getOfflinePlayer(ChatColor.GRAY + functions.prize(p) + " x " + winmulti));
+    Score Spacer = objective.getScore(Bukkit.getOfflinePlayer(ChatColor.GRAY + "" + functions.prize(p) + " x " + winmulti));
     Spacer.setScore(7);
     
     String Player1 = functions.trimPlayerName(functions.topplayer(p, 1),9);
@@ -158,20 +158,20 @@ public class ScoreboardTime
     
     if(i > functions.top(p, 1) && i < functions.top(p, 2) && i < functions.top(p, 3))
       {
-      Board.resetScores(Bukkit.getOfflinePlayer(ChatColor.GRAY + functions.prize(p) + " x " + FirstData.ersterWin));
-      Score s = objective.getScore(Bukkit.getOfflinePlayer(ChatColor.GRAY + functions.prize(p) + " x " + FirstData.zweiterWin));
+      Board.resetScores(Bukkit.getOfflinePlayer(ChatColor.GRAY + "" + functions.prize(p) + " x " + FirstData.ersterWin));
+      Score s = objective.getScore(Bukkit.getOfflinePlayer(ChatColor.GRAY + "" + functions.prize(p) + " x " + FirstData.zweiterWin));
       s.setScore(7);
       }
     else if(i > functions.top(p, 2) && i < functions.top(p, 3))
       { 
-      Board.resetScores(Bukkit.getOfflinePlayer(ChatColor.GRAY + functions.prize(p) + " x " + FirstData.zweiterWin));
-      Score s = objective.getScore(Bukkit.getOfflinePlayer(ChatColor.GRAY + functions.prize(p) + " x " + FirstData.dritterWin));
+      Board.resetScores(Bukkit.getOfflinePlayer(ChatColor.GRAY + "" + functions.prize(p) + " x " + FirstData.zweiterWin));
+      Score s = objective.getScore(Bukkit.getOfflinePlayer(ChatColor.GRAY + "" + functions.prize(p) + " x " + FirstData.dritterWin));
       s.setScore(7);
       }
     else if(i > functions.top(p, 2)) 
       {
-      Board.resetScores(Bukkit.getOfflinePlayer(ChatColor.GRAY + functions.prize(p) + " x " + FirstData.dritterWin));
-      Score s = objective.getScore(Bukkit.getOfflinePlayer(ChatColor.GRAY + functions.prize(p) + " x " + "1.0"));
+      Board.resetScores(Bukkit.getOfflinePlayer(ChatColor.GRAY + "" + functions.prize(p) + " x " + FirstData.dritterWin));
+      Score s = objective.getScore(Bukkit.getOfflinePlayer(ChatColor.GRAY + "" + functions.prize(p) + " x " + "1.0"));
       s.setScore(7);
       }
     }

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit server API: the event of its name, for one player.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerKickEvent extends PlayerEvent {
+	public PlayerKickEvent(Player player) {
+		super(player);
+	}
+}
