@@ -184,8 +184,8 @@ public class DiceListener implements Listener{
   
   /**
    * Runs on every move of a player in a game, so bounds and blocks come from in-memory maps rather
-   * than files. Every arena reached here must have entries in all six bound maps, arenaWorld and
-   * arenaBlocks.
+   * than files. Every arena reached here must have entries in all six bound maps and arenaWorld; one
+   * without an arenaBlocks entry has no listed blocks.
    */
   @EventHandler(priority = EventPriority.NORMAL)
   public void fly(PlayerMoveEvent e) {
@@ -212,7 +212,7 @@ public class DiceListener implements Listener{
          }
          // Standing on one of the arena's listed blocks resets the player
          List<String> blocks = new ArrayList<String>();
-         blocks = game.arenaBlocks.get(arena);
+         if(game.arenaBlocks.get(arena) != null) blocks = game.arenaBlocks.get(arena);
          for(String id : blocks) {
          	String[] idnew = id.split(":");
          	int id_2 = Integer.parseInt(idnew[0]);

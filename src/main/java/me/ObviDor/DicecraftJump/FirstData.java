@@ -70,7 +70,7 @@ public class FirstData extends JavaPlugin implements Listener {
 	 */
 	public void onDisable() {
 		System.out.println("[DiceJump] wurde deaktiviert");
-		for (Player p : game.playerList.keySet()) {
+		for (Player p : new ArrayList<Player>(game.playerList.keySet())) {
 			functions.leave(p, false, true);
 		}
 	}
@@ -420,7 +420,7 @@ public class FirstData extends JavaPlugin implements Listener {
 												+ game.replace(
 														game.msg.get("CreateWork"),
 														"@arenaname", args[1]));
-										game.select.put(p, args[1]);
+										game.select.put(p, args[1].toLowerCase());
 
 										// The spawn is a placeholder at 0,0,0 in the creator's
 										// world until setspawn replaces it.
@@ -493,7 +493,7 @@ public class FirstData extends JavaPlugin implements Listener {
 												matchConfig,
 												"Arena/"
 														+ args[1].toLowerCase());
-										game.select.put(p, args[1]);
+										game.select.put(p, args[1].toLowerCase());
 
 										p.sendMessage(pl
 												+ game.replace(
@@ -704,7 +704,7 @@ public class FirstData extends JavaPlugin implements Listener {
 								if (customConfig
 										.check("Arena/" + args[1].toLowerCase())) {
 									if (!functions.playerIsInGame(p)) {
-										functions.join(p, args[1], true, 0,
+										functions.join(p, args[1].toLowerCase(), true, 0,
 												false);
 									} else {
 										p.sendMessage(pl
@@ -753,6 +753,8 @@ public class FirstData extends JavaPlugin implements Listener {
 								game.msg.clear();
 								reloadConfig();
 								configentryloads();
+								Language.loadConfig(language);
+								Language.configentryloads(language);
 								p.sendMessage(pl + game.msg.get("Reload"));
 							} else {
 								p.sendMessage(pl + game.msg.get("ReloadFail"));

@@ -116,9 +116,9 @@ public class functions {
 			float Pitch = customConfig.getConfig(arena, "Arena/" +arena).getInt("Arena.checkp." + CheckPointPlayer+ ".pitch");
 			World W = game.arenaWorld.get(arena);
 			Location L = new Location(W, X, Y, Z);
+			L.setYaw(Yaw);
+			L.setPitch(Pitch);
 			p.teleport(L);
-			p.getLocation().setYaw(Yaw);
-			p.getLocation().setPitch(Pitch);
 			p.setAllowFlight(false);
 			p.setHealth(20);
 		}
@@ -213,19 +213,19 @@ public class functions {
 						if(lasttime>0){
 							game.playerTime.put(p, lasttime);
 						}
-						tele(p, arena, 0);
+						tele(p, arena, checkpoint);
 						ScoreboardTime.create(p);
 						ScoreboardTime.set(p);
 						Timer.startTimer(p);
 						itemCheckpoints.itemadd(p);
 						p.sendMessage(FirstData.pl + game.replace(game.msg.get("Join"), "@arenaname", arena));
 					}else{
-						tele(p, arena, 0);
+						tele(p, arena, checkpoint);
 					}
 					
 				}else{
 					game.playerList.put(p, arena);
-					tele(p, arena, 0);
+					tele(p, arena, checkpoint);
 					ScoreboardTime.create(p);
 					ScoreboardTime.set(p);
 					itemCheckpoints.itemadd(p);
@@ -238,14 +238,14 @@ public class functions {
 					if(lasttime>0){
 						game.playerTime.put(p, lasttime);
 					}
-					tele(p, arena, 0);
+					tele(p, arena, checkpoint);
 					ScoreboardTime.create(p);
 					ScoreboardTime.set(p);
 					Timer.startTimer(p);
 					itemCheckpoints.itemadd(p);
 					p.sendMessage(FirstData.pl + game.replace(game.msg.get("Join"), "@arenaname", arena));
 				}else{
-					tele(p, arena, 0);
+					tele(p, arena, checkpoint);
 				}
 			}
 		}
@@ -346,9 +346,9 @@ public class functions {
 		// A finished run resets the stored checkpoint progress and is then ranked.
 		if (finish) {
 			customConfig=new ArenaConfig(plugin);
-			matchConfig = customConfig.getConfig(arenaname+"_p", "Arena/" +arenaname);
+			matchConfig = customConfig.getConfig(arenaname+"_player", "Arena/" +arenaname);
 			matchConfig.set("Player."+p.getUniqueId()+".points", 0);
-			customConfig.saveConfig(arenaname+"_p", matchConfig, "Arena/" +arenaname);
+			customConfig.saveConfig(arenaname+"_player", matchConfig, "Arena/" +arenaname);
 			toptime(p,arenaname);
 		}else if(leave){
 			p.sendMessage(FirstData.pl + game.replace(game.msg.get("Leave"), "@arenaname", arenaname));
@@ -467,8 +467,8 @@ public class functions {
 					p.sendMessage(FirstData.pl + msg2);
 
 					// The personal best is only rewritten when this run is faster than the stored
-					// best.
-					if (time2P != time3P&&TimePlay<PlayerRekord) {
+					// best, or when none is stored yet.
+					if (time2P != time3P&&(TimePlay<PlayerRekord||PlayerRekord==0)) {
 						String b = game.replace(game.msg.get("YourRekord"), "@t", Timer.secToMin(TimePlay));
 						String c = game.replace(b, "@map", arena);
 						p.sendMessage(FirstData.pl + c);
@@ -493,7 +493,7 @@ public class functions {
 					customConfig.saveConfig(arena + "_time", matchConfig, "Arena/" +arena);
 				} else if (time1 - TimePlay < 0 && time2 - TimePlay < 0 && time3 - TimePlay > 0) {
 					rekord = time3 - TimePlay;
-					if(TimePlay<PlayerRekord){
+					if(TimePlay<PlayerRekord||PlayerRekord==0){
 						String b = game.replace(game.msg.get("YourRekord"), "@t", Timer.secToMin(TimePlay));
 						String c = game.replace(b, "@map", arena);
 						p.sendMessage(FirstData.pl + c);
@@ -520,19 +520,21 @@ public class functions {
 				}else if(PlayerRekord != 0){
 					rekord = PlayerRekord - TimePlay;
 					if(rekord>0){
-						p.sendMessage(FirstData.pl + game.replace(game.msg.get("timeBetter"), "@t", Timer.secToMin(TimePlay) + ""));
+						p.sendMessage(FirstData.pl + game.replace(game.msg.get("timeBetter"), "@t", Timer.secToMin(rekord) + ""));
 						String msg1 = game.replace(game.msg.get("YourRekord"), "@t", Timer.secToMin(TimePlay));
 						String msg2 = game.replace(msg1, "@map", arena);
 						p.sendMessage(FirstData.pl + msg2);
 						p.sendMessage(FirstData.pl + game.replace(game.msg.get("Finish"), "@money", prize(p) + ""));
+						plugin.econ.depositPlayer(p.getName(), prize(p));
 						customConfig=new ArenaConfig(plugin);
 						matchConfig = customConfig.getConfig(arena + "_time", "Arena/" +arena);
 						matchConfig.set("Best-Time.player."+p.getUniqueId()+".besttime", TimePlay);
 						matchConfig.set("Best-Time.player."+p.getUniqueId()+".lasttime", 0);
 						customConfig.saveConfig(arena + "_time", matchConfig, "Arena/" +arena);
 					}else{
-						p.sendMessage(FirstData.pl + game.replace(game.msg.get("timeSlower"), "@t", Timer.secToMin(TimePlay) + ""));
+						p.sendMessage(FirstData.pl + game.replace(game.msg.get("timeSlower"), "@t", Timer.secToMin(-rekord) + ""));
 						p.sendMessage(FirstData.pl + game.replace(game.msg.get("Finish"), "@money", prize(p) + ""));
+						plugin.econ.depositPlayer(p.getName(), prize(p));
 						customConfig=new ArenaConfig(plugin);
 						matchConfig = customConfig.getConfig(arena + "_time", "Arena/" +arena);
 						matchConfig.set("Best-Time.player."+p.getUniqueId()+".lasttime", 0);
@@ -543,6 +545,7 @@ public class functions {
 					String msg2 = game.replace(msg1, "@map", arena);
 					p.sendMessage(FirstData.pl + msg2);
 					p.sendMessage(FirstData.pl + game.replace(game.msg.get("Finish"), "@money", prize(p) + ""));
+					plugin.econ.depositPlayer(p.getName(), prize(p));
 					customConfig=new ArenaConfig(plugin);
 					matchConfig = customConfig.getConfig(arena + "_time", "Arena/" +arena);
 					matchConfig.set("Best-Time.player."+p.getUniqueId()+".besttime", TimePlay);
