@@ -16,7 +16,7 @@ public enum ChatColor {
 	}
 
 	public static String stripColor(String s) {
-		return s == null ? null : s.replaceAll("§[0-9a-fk-orA-FK-OR]", "");
+		return s.replaceAll("§[0-9a-fk-orA-FK-OR]", "");
 	}
 
 	public static String translateAlternateColorCodes(char alt, String text) {

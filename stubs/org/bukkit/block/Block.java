@@ -52,6 +52,6 @@ public class Block {
 
 	/** A sign block's state is a Sign. */
 	public BlockState getState() {
-		return type == Material.SIGN_POST || type == Material.WALL_SIGN ? new Sign(this) : new BlockState(this);
+		return type == Material.SIGN_POST ? new Sign(this) : new BlockState(this);
 	}
 }

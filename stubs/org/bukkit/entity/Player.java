@@ -98,10 +98,6 @@ public class Player extends Entity implements CommandSender {
 		this.scoreboard = scoreboard;
 	}
 
-	public double getHealth() {
-		return health;
-	}
-
 	public void setHealth(double health) {
 		this.health = health;
 	}
