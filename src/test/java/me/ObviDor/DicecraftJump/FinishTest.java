@@ -40,7 +40,7 @@ class FinishTest extends PluginTest {
 		stack.setItemMeta(meta);
 		int before = steve.messages.size();
 		assertTrue(call(new PlayerPickupItemEvent(steve, new Item(stack))).isCancelled());
-		return String.join("\n", steve.messages.subList(before, steve.messages.size()));
+		return since(steve, before);
 	}
 
 	@Test

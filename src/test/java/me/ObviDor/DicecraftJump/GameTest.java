@@ -33,7 +33,7 @@ class GameTest extends PluginTest {
 		sign(steve, block(7, 64, 7), "[Jump]", "checkpoint", "parkour", "" + level);
 		int before = steve.messages.size();
 		click(steve, Action.RIGHT_CLICK_BLOCK, block(7, 64, 7));
-		return String.join("\n", steve.messages.subList(before, steve.messages.size()));
+		return since(steve, before);
 	}
 
 	@Test

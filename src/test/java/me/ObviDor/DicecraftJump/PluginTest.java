@@ -68,6 +68,11 @@ public abstract class PluginTest {
 	String cmd(Player p, String line) {
 		int before = p.messages.size();
 		server.dispatchCommand(p, line);
+		return since(p, before);
+	}
+
+	/** The messages sent to the player after the first count of them, one a line. */
+	static String since(Player p, int before) {
 		return String.join("\n", p.messages.subList(before, p.messages.size()));
 	}
 
