@@ -87,7 +87,7 @@ public class Server {
 	}
 
 	/** A line the player types, with or without the leading '/'. */
-	public void dispatchCommand(Player p, String line) {
+	public synchronized void dispatchCommand(Player p, String line) {
 		String[] words = line.trim().replaceFirst("^/", "").split(" +");
 		String label = words[0].toLowerCase();
 		JavaPlugin plugin = commandPlugins.get(label);

@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -65,15 +66,17 @@ public class PluginManager {
 
 	/** Calls the handlers by priority; a cancelled event still reaches later ones, and a failing handler is printed. */
 	public void callEvent(Event event) {
-		for (Handler h : new ArrayList<Handler>(handlers)) {
-			if (h.method.getParameterTypes()[0].isInstance(event)) {
-				try {
-					h.method.invoke(h.listener, event);
-				} catch (InvocationTargetException e) {
-					System.err.println("Could not pass event " + event.getClass().getSimpleName() + " to " + h.plugin.getName());
-					e.getCause().printStackTrace();
-				} catch (IllegalAccessException e) {
-					throw new IllegalStateException(e);
+		synchronized (Bukkit.getServer()) {
+			for (Handler h : new ArrayList<Handler>(handlers)) {
+				if (h.method.getParameterTypes()[0].isInstance(event)) {
+					try {
+						h.method.invoke(h.listener, event);
+					} catch (InvocationTargetException e) {
+						System.err.println("Could not pass event " + event.getClass().getSimpleName() + " to " + h.plugin.getName());
+						e.getCause().printStackTrace();
+					} catch (IllegalAccessException e) {
+						throw new IllegalStateException(e);
+					}
 				}
 			}
 		}

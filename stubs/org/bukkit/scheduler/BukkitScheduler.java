@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit server API: runs tasks off the main thread, at 20 ticks a second.
+// Stand-in for the Bukkit server API: runs tasks at 20 ticks a second, each run holding the server's lock, so that
+// like the main thread it never overlaps a command or an event.
 package org.bukkit.scheduler;
 
 import java.util.Map;
@@ -9,6 +10,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
@@ -21,11 +23,13 @@ public class BukkitScheduler {
 	private final AtomicInteger ids = new AtomicInteger();
 
 	/** Runs the task after delay ticks and then every period ticks, until it is cancelled; a failing run is printed. */
-	public int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
 		int id = ids.incrementAndGet();
 		tasks.put(id, pool.scheduleAtFixedRate(() -> {
 			try {
-				task.run();
+				synchronized (Bukkit.getServer()) {
+					task.run();
+				}
 			} catch (RuntimeException e) {
 				e.printStackTrace();
 			}

@@ -66,7 +66,7 @@ public class BlockGui implements Listener{
 			 if(inventory.getName() == inv_2.getName()) {
 				 // Items that are not blocks have their click cancelled, so only blocks end up in
 				 // the list.
-				 if(e.getCurrentItem().getType().isBlock()) {}else {
+				 if(e.getCurrentItem() == null || e.getCurrentItem().getType().isBlock()) {}else {
 					 e.setCancelled(true);
 				 }
 			 }

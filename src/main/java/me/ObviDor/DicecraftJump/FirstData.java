@@ -562,7 +562,7 @@ public class FirstData extends JavaPlugin implements Listener {
 														+ game.select.get(p));
 										int check = matchConfig
 												.getInt("Arena.checkp.points");
-										if (check - Integer.parseInt(args[2]) >= 0) {
+										if (isInt(args[2]) && check - Integer.parseInt(args[2]) >= 0) {
 											ItemStack item = new ItemStack(
 													Material.REDSTONE_BLOCK);
 											ItemMeta im = item.getItemMeta();
@@ -994,7 +994,7 @@ public class FirstData extends JavaPlugin implements Listener {
 														.getConfig(arena,
 																"Arena/" + arena)
 														.getInt(
-																"Arena.checkp.points") - check >= 0) {
+																"Arena.checkp.points") - check >= 0 && check > 0) {
 													matchConfig
 															.set("Arena.checkp."
 																	+ check

@@ -1,5 +1,7 @@
 package me.ObviDor.DicecraftJump;
 
+import java.util.HashMap;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -18,10 +20,11 @@ public class InventoryGui implements Listener{
 	public static FileConfiguration matchConfig = null;
 	private static FirstData plugin;
 	/**
-	 * Static and replaced on every open, so the title used by the click check is the one most
-	 * recently built for any player.
+	 * Static and replaced on every open; addItem fills it. The click check uses the menu each player
+	 * opened last, kept in open.
 	 */
 	public static Inventory inv = Bukkit.createInventory(null, 9, "123456789");
+	public static HashMap<Player, Inventory> open = new HashMap<Player, Inventory>();
 	
 	public InventoryGui(FirstData firstdata) {
 		this.plugin = firstdata;
@@ -55,6 +58,7 @@ public class InventoryGui implements Listener{
 		// The inventory size is the arena's check count; Bukkit only accepts multiples of nine, so
 		// game.check must return one.
 		inv = Bukkit.createInventory(null, checks, name2);
+		open.put(p, inv);
 		if (!p.hasPermission("dcjump.bypass.checkpoints")) {
 			// The item stack amount is the checkpoint number, e.g. the third reached checkpoint is
 			// a stack of three in slot two; the click handler reads that amount back.
@@ -105,8 +109,8 @@ public class InventoryGui implements Listener{
 		Player p = (Player)e.getWhoClicked();
 		ItemStack clicked = e.getCurrentItem();
 		final Inventory inventory = e.getInventory();
-		// the checkpoint menu is recognised by its title
-		if (inventory.getName().equals(inv.getName())) {
+		// the player's checkpoint menu is recognised by its title
+		if (open.get(p) != null && inventory.getName().equals(open.get(p).getName())) {
 			// Cancelling keeps the menu items from being taken or moved, even on empty slots.
 			e.setCancelled(true);
 			if(clicked == null || !clicked.hasItemMeta()) return;

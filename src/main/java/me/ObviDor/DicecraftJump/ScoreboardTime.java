@@ -77,14 +77,14 @@ public class ScoreboardTime
       c1 = ChatColor.RED;
       c2 = ChatColor.GREEN;
       c3 = ChatColor.GREEN;
-      winmulti = FirstData.ersterWin;
+      winmulti = FirstData.zweiterWin;
       }
     else if(i > functions.top(p, 2) && i < functions.top(p, 3))
       {
       c1 = ChatColor.RED;
       c2 = ChatColor.RED;
       c3 = ChatColor.GREEN;
-      winmulti = FirstData.zweiterWin;
+      winmulti = FirstData.dritterWin;
       }
     else if(i > functions.top(p, 2)) 
       {

@@ -23,8 +23,8 @@ public class Timer
       }
     
     // Runs every 20 ticks, first after 20, so time counts whole seconds. It starts from the stored
-    // playerTime, so a run resumes where it left off. Runs off the main thread.
-    taskID.put(p, plugin.getServer().getScheduler().scheduleAsyncRepeatingTask(plugin, new Runnable() {
+    // playerTime, so a run resumes where it left off. Runs on the main thread.
+    taskID.put(p, plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
             int time = game.playerTime.get(p); 
               public void run() 
               {

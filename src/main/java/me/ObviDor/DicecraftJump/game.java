@@ -70,8 +70,8 @@ public class game  implements Listener
   
   /**
    * Maps the arena's checkpoint count to a multiple of 9, one inventory row. For example, 7 gives
-   * 9, 8 to 16 give 18, 20 gives 27, and 35 to 43 give 45. It loads the arena config fresh on
-   * every call and leaves it in customConfig.
+   * 9, 8 to 16 give 18, 20 gives 27, 35 to 43 give 45, and 44 or more give 54, the largest chest.
+   * It loads the arena config fresh on every call and leaves it in customConfig.
    */
   public static int check(String a)
     {
@@ -83,6 +83,7 @@ public class game  implements Listener
 	    else if(check < 26){ points = 27; }
 	    else if(check < 35){ points = 36; }
 	    else if(check < 44){ points = 45; }
+	    else { points = 54; }
     	return points;
     }
 }

@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+
 import org.bukkit.Material;
+import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
@@ -78,7 +81,7 @@ class GameTest extends PluginTest {
 	}
 
 	@Test
-	void theCheckpointItemOpensTheMenuAndCannotBeDroppedOrMoved() {
+	void theCheckpointItemOpensTheMenuAndCannotBeDroppedOrMoved() throws Exception {
 		arena();
 		cmd(steve, "dcjump join parkour");
 		ItemStack item = steve.getInventory().getItem(0);
@@ -91,6 +94,15 @@ class GameTest extends PluginTest {
 		assertTrue(call(new PlayerDropItemEvent(steve, new Item(item))).isCancelled());
 		assertTrue(call(new InventoryClickEvent(steve, steve.getInventory(), item)).isCancelled());
 
+		cmd(steve, "dcjump create Cliff 5");
+		FileConfiguration cliff = file("Arena/cliff/cliff.yml");
+		cliff.set("Arena.checkp.points", 44);
+		cliff.save(new File("plugins/DiceJumpGame/Arena/cliff/cliff.yml"));
+		Player alex = server.join("Alex", "dcjump.player");
+		cmd(alex, "dcjump join cliff");
+		click(alex, Action.RIGHT_CLICK_AIR, null);
+		assertEquals(54, alex.getOpenInventory().getSize());
+		assertTrue(call(new InventoryClickEvent(steve, menu, menu.getItem(8))).isCancelled());
 		assertTrue(call(new InventoryClickEvent(steve, menu, menu.getItem(7))).isCancelled());
 		assertNull(game.playerList.get(steve));
 		assertTrue(steve.messages.contains("§7[§cDiceJump§7] §7You left arena§2 parkour"));

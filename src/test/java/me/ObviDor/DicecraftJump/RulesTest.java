@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Collections;
 
 import org.bukkit.Material;
@@ -49,6 +51,12 @@ class RulesTest extends PluginTest {
 		assertEquals("parkour", menu.getName());
 		assertEquals(45, menu.getSize());
 		assertTrue(call(new InventoryClickEvent(steve, menu, new ItemStack(Material.DIAMOND))).isCancelled());
+		PrintStream err = System.err;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(log));
+		call(new InventoryClickEvent(steve, menu, null));
+		System.setErr(err);
+		assertEquals("", log.toString());
 		ItemStack wool = new ItemStack(Material.WOOL);
 		wool.setDurability((short) 14);
 		menu.addItem(wool);
