@@ -47,7 +47,7 @@ public class ArenaConfig {
 		         }
 		      }
 		      
-		      return (FileConfiguration)YamlConfiguration.loadConfiguration(arena);
+		      return YamlConfiguration.loadConfiguration(arena);
 		   }
 	   
 	   /**
@@ -56,7 +56,7 @@ public class ArenaConfig {
 	    * message.
 	    */
 	   public void delConfig(String name,Player p) {
-		   File Folder = new File(path +name.toString());
+		   File Folder = new File(path +name);
 		   if(Folder.exists()){
 	           File[] files = Folder.listFiles();
 	           for(File file:files){
@@ -100,6 +100,6 @@ public class ArenaConfig {
 	         }
 		      createConfig(name , Folder);
 		      File arena = new File(path + Folder, name);
-		      return (FileConfiguration)YamlConfiguration.loadConfiguration(arena);
+		      return YamlConfiguration.loadConfiguration(arena);
 	         }
 }

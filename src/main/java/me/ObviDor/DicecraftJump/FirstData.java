@@ -442,8 +442,7 @@ public class FirstData extends JavaPlugin implements Listener {
 												.toLowerCase(), p.getWorld());
 										game.arenaMoney.put(args[1]
 												.toLowerCase(),
-												Integer.parseInt(args[2])
-														+ (double) 0);
+												(double) Integer.parseInt(args[2]));
 										game.arenaSpawn.put(
 												args[1].toLowerCase(), Spawn);
 									} else if (isDouble(args[2])) {
@@ -792,7 +791,7 @@ public class FirstData extends JavaPlugin implements Listener {
 											+ game.replace(
 													game.msg.get("distance"),
 													"@distance",
-													args[1].toString()));
+													args[1]));
 									falldistance = Integer
 											.parseInt(args[1]);
 								} else {

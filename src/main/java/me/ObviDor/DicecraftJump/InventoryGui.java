@@ -37,10 +37,10 @@ public class InventoryGui implements Listener{
 		String arena = "";
 		Boolean ingame = false;
         if (game.playerList.get(p) != null) {
-        	arena = game.playerList.get(p).toString();
+        	arena = game.playerList.get(p);
         	ingame = true;
         }else if (game.playerJoin.get(p) != null) {
-        	arena = game.playerJoin.get(p).toString();
+        	arena = game.playerJoin.get(p);
         }
         Double money = 0.0;
 		checks = game.check(arena);
@@ -122,9 +122,9 @@ public class InventoryGui implements Listener{
 					final int checkpoints = clicked.getAmount();
 					String arena = "";
 					if (game.playerList.get(p) != null) {
-						arena = game.playerList.get(p).toString();
+						arena = game.playerList.get(p);
 					}else if (game.playerJoin.get(p) != null) {
-						arena = game.playerJoin.get(p).toString();
+						arena = game.playerJoin.get(p);
 					}
 					functions.join(p,arena,false,checkpoints,false);
 				}

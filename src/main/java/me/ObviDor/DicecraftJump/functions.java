@@ -264,10 +264,10 @@ public class functions {
 			if(game.playerItemMeta.get(p) != null) {
 				ItemMeta im = game.playerItemMeta.get(p);
 				is.setItemMeta(im);
-				p.getInventory().addItem(new ItemStack[]{is});
+				p.getInventory().addItem(is);
 				game.playerItemMeta.remove(p);
 			}else{
-				p.getInventory().addItem(new ItemStack[]{is});
+				p.getInventory().addItem(is);
 				game.playerItemStack.remove(p);
 			}
 		} 
