@@ -40,8 +40,7 @@ public class BlockGui implements Listener{
 		 @SuppressWarnings("deprecation")
 		Inventory inv_2 = Bukkit.createInventory(null,45, name);
 	     if(game.arenaBlocks.get(name) != null) {
-	    	 List<String> blocks = new ArrayList<String>();
-	    	 blocks = game.arenaBlocks.get(name);
+	    	 List<String> blocks = game.arenaBlocks.get(name);
 	        	for(String id : blocks) {
 	        		String[] idnew = id.split(":");
 	        		int id_2 = Integer.parseInt(idnew[0]);

@@ -53,13 +53,11 @@ public class Checkpoint implements Listener{
 	   */
 	  public static void checkset(String s,Player p,String check){
 	        customConfig = new ArenaConfig(plugin);
-	        String arena = s;
-	        arena = arena.replace("§c", "");
+	        String arena = s.replace("§c", "");
 	        Integer checkpoints = customConfig.getConfig(arena, "Arena/"+arena).getInt("Arena.checkp.points");
 	        Integer checkpp = customConfig.getConfig(arena+"_player", "Arena/"+arena).getInt("Player."+p.getUniqueId()+".points");
 	        
-	        String level = check;
-	        level = level.replace("§c", "");
+	        String level = check.replace("§c", "");
 	        // Only a checkpoint beyond the stored one is saved
 	        if(checkpp < Integer.parseInt(level)){
 	          matchConfig = customConfig.getConfig(arena+"_player", "Arena/"+arena);

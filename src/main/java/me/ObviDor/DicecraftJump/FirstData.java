@@ -112,8 +112,7 @@ public class FirstData extends JavaPlugin implements Listener {
 			String path = getDataFolder() + File.separator + "Arena";
 			File folder = new File(path);
 			String[] fileNames = folder.list();
-			int i = 0;
-			for (i = 0; i < fileNames.length; i++) {
+			for (int i = 0; i < fileNames.length; i++) {
 				String arena = fileNames[i];
 				customConfig = new ArenaConfig(this);
 				int arenaX_1 = customConfig.getConfig(arena, "Arena/" + arena)
@@ -242,8 +241,7 @@ public class FirstData extends JavaPlugin implements Listener {
 		
 		this.getConfig().addDefault("Settings.UseMetrics", true);
 
-		FileConfiguration cfg = this.getConfig();
-		cfg.options().copyDefaults(true);
+		this.getConfig().options().copyDefaults(true);
 		saveConfig();
 	}
 
@@ -729,8 +727,7 @@ public class FirstData extends JavaPlugin implements Listener {
 											+ File.separator + "Arena";
 									File folder = new File(path);
 									String[] fileNames = folder.list();
-									int i = 0;
-									for (i = 0; i < fileNames.length; i++) {
+									for (int i = 0; i < fileNames.length; i++) {
 										p.sendMessage("§7[§c" + i + "§7] "
 												+ fileNames[i]);
 									}

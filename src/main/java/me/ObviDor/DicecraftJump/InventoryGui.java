@@ -32,7 +32,6 @@ public class InventoryGui implements Listener{
 	}
 	
 	public static void playerInventory(Player p) {
-		int checks = 0;
 		int i = 0;
 		String arena = "";
 		Boolean ingame = false;
@@ -42,12 +41,11 @@ public class InventoryGui implements Listener{
         }else if (game.playerJoin.get(p) != null) {
         	arena = game.playerJoin.get(p);
         }
-        Double money = 0.0;
-		checks = game.check(arena);
+		int checks = game.check(arena);
 		c = new ArenaConfig(plugin);
 		int acheck = c.getConfig(arena, "Arena/"+arena).getInt("Arena.checkp.points");
 		int pcheck = c.getConfig(arena + "_player", "Arena/" + arena).getInt("Player." + p.getUniqueId() + ".points");
-		money = game.arenaMoney.get(arena);
+		Double money = game.arenaMoney.get(arena);
 		String name1 = game.replace(game.msg.get("Name"), "@arenaname", arena);
 		String name2 = "";
 		if (c.getConfig(arena + "_time", "Arena/" + arena).getInt("Best-Time.player." + p.getUniqueId() + ".besttime") != 0) {
@@ -85,7 +83,6 @@ public class InventoryGui implements Listener{
 		if (ingame){
 			addItem(Material.getMaterial(FirstData.leaveitem), 1,game.msg.get("GameLeave"),inv.getSize()-2, false,0);
 		}
-		i=0;
 		p.openInventory(inv);
 	}
 	

@@ -56,8 +56,7 @@ public class Timer
     String h = (hours < 10 ? "0" : "") + hours;
     String m = (minutes < 10 ? "0" : "") + minutes;
     String s = (seconds < 10 ? "0" : "") + seconds;
-    String f = h + ":" + m + ":" + s;
-    return f;
+    return h + ":" + m + ":" + s;
     }
   
   public static void stoptimer(Player p)

@@ -39,9 +39,7 @@ public class functions {
 			while (iterator.hasNext()) {
 				String line = iterator.next();
 				if (line.startsWith("§7Checkpoint:§c ")) {
-					String level = line.replace("§7Checkpoint:§c ", "");
-					level = ChatColor.stripColor(level);
-					l = level;
+					l = ChatColor.stripColor(line.replace("§7Checkpoint:§c ", ""));
 					break;
 				}
 			}
@@ -61,9 +59,7 @@ public class functions {
 			while (iterator.hasNext()) {
 				String line = iterator.next();
 				if (line.startsWith("§aArena:§7 ")) {
-					String level = line.replace("§aArena:§7 ", "");
-					level = ChatColor.stripColor(level);
-					l = level;
+					l = ChatColor.stripColor(line.replace("§aArena:§7 ", ""));
 					break;
 				}
 			}
@@ -89,8 +85,7 @@ public class functions {
 		if (playerIsInGame(p)) {
 			String arena = game.playerList.get(p);
 			customConfig=new ArenaConfig(plugin);
-			double prize = game.arenaMoney.get(arena);
-			return prize;
+			return game.arenaMoney.get(arena);
 		}
 		return 0;
 	}
@@ -128,9 +123,8 @@ public class functions {
 	 * The flags are checked in order: join first, then respawn, then checkpoint > 0. If none
 	 * applies, nothing happens.
 	 */
-	public static void join(Player p, String arenaname, Boolean join, int checkpoint, Boolean respawn) {
+	public static void join(Player p, String arena, Boolean join, int checkpoint, Boolean respawn) {
 		
-		String arena = arenaname;
 		customConfig=new ArenaConfig(plugin);
 		// Saved checkpoint progress for this player. Players with the checkpoint bypass are
 		// treated as having reached the arena's total count.
@@ -356,11 +350,10 @@ public class functions {
 			
 			// the run time is only kept for players whose times count
 			if ((!p.hasPermission("dcjump.bypass.checkpoints")&&!p.hasPermission("dcjump.bypass.fly")||p.hasPermission("dcjump.bypass.timer"))&&checkCheckPoint(p)>0) {
-				String arena = game.playerList.get(p);
 				customConfig=new ArenaConfig(plugin);
-				matchConfig = customConfig.getConfig(arena+"_time", "Arena/" +arena);
+				matchConfig = customConfig.getConfig(arenaname+"_time", "Arena/" +arenaname);
 				matchConfig.set("Best-Time.player."+p.getUniqueId()+".lasttime", TimePlay);
-				customConfig.saveConfig(arena+"_time", matchConfig, "Arena/" +arena);
+				customConfig.saveConfig(arenaname+"_time", matchConfig, "Arena/" +arenaname);
 			}
 			teleport(p,"hub");
 		}
@@ -396,8 +389,7 @@ public class functions {
 		if (game.playerList.get(p) != null) {
 			String arena = game.playerList.get(p);
 			customConfig=new ArenaConfig(plugin);
-			String id = customConfig.getConfig(arena+"_time", "Arena/" +arena).getString("Best-Time."+Time+".player");
-			return id;
+			return customConfig.getConfig(arena+"_time", "Arena/" +arena).getString("Best-Time."+Time+".player");
 		}
 		return null;
 	}

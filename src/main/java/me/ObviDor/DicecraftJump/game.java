@@ -64,8 +64,7 @@ public class game  implements Listener
    */
   public static String replace(String txt, String arg, String replaced)
     {
-	  String replace = txt;
-	  return replace.replace(arg, replaced);
+	  return txt.replace(arg, replaced);
     }
   
   /**
