@@ -32,9 +32,9 @@ public class ArenaConfig {
 		         name = name + ".yml";
 		      }
 		      
-		      File Folder2 = new File(path + Folder);
-		      if(!Folder2.exists()){
-		          Folder2.mkdir();
+		      File FolderFile = new File(path + Folder);
+		      if(!FolderFile.exists()){
+		          FolderFile.mkdir();
 		          System.out.print(Folder+" created");
 		      }  
 		      

@@ -38,31 +38,31 @@ public class BlockGui implements Listener{
 	  */
 	 public static void inventoryPlayer(Player p, String name) {
 		 @SuppressWarnings("deprecation")
-		Inventory inv_2 = Bukkit.createInventory(null,45, name);
+		Inventory menu = Bukkit.createInventory(null,45, name);
 	     if(game.arenaBlocks.get(name) != null) {
 	    	 List<String> blocks = game.arenaBlocks.get(name);
 	        	for(String id : blocks) {
-	        		String[] idnew = id.split(":");
-	        		int id_2 = Integer.parseInt(idnew[0]);
-		            int subid = Integer.parseInt(idnew[1]);
-		            Material m = Material.getMaterial(id_2);
+	        		String[] parts = id.split(":");
+	        		int typeid = Integer.parseInt(parts[0]);
+		            int subid = Integer.parseInt(parts[1]);
+		            Material m = Material.getMaterial(typeid);
 		            ItemStack im = new ItemStack(m);
 		            im.setDurability((short)subid);
-		            inv_2.addItem(im);
+		            menu.addItem(im);
 	        	}
 	     }
 	     // Kept per player so the click and close handlers can recognise this inventory.
-	     inv.put(p, inv_2);
+	     inv.put(p, menu);
     	 p.openInventory(inv.get(p));
 	 }
 	 
 	 @EventHandler
-	 public static void onInventoryMoveItemEvent(InventoryClickEvent e) {
+	 public static void onInventoryClickEvent(InventoryClickEvent e) {
 		 Player p = (Player)e.getWhoClicked();
 		 Inventory inventory = e.getInventory();
 		 if(inv.get(p) != null) {
-			 Inventory inv_2 = inv.get(p);
-			 if(inventory.getName() == inv_2.getName()) {
+			 Inventory menu = inv.get(p);
+			 if(inventory.getName() == menu.getName()) {
 				 // Items that are not blocks have their click cancelled, so only blocks end up in
 				 // the list.
 				 if(e.getCurrentItem() == null || e.getCurrentItem().getType().isBlock()) {}else {
@@ -79,16 +79,16 @@ public class BlockGui implements Listener{
 		 Player p = (Player)e.getPlayer();
 		 Inventory inventory = e.getInventory();
 		 if(inv.get(p) != null) {
-			 Inventory inv_2 = inv.get(p);
-			 if(inventory.getName() == inv_2.getName()) {
+			 Inventory menu = inv.get(p);
+			 if(inventory.getName() == menu.getName()) {
 				 List<String> itemList = new ArrayList<String>();
 				 // The title doubles as the arena name for the file path and the map key.
-				 String arena = inv_2.getName();
+				 String arena = menu.getName();
 				 customConfig = new ArenaConfig(plugin);
 		         matchConfig = customConfig.getConfig(arena, "Arena/" + arena);
 		         // Stored as "id:subid#id:subid#..."
 		         String s = "";
-		         for (ItemStack is : inv_2.getContents()) {
+		         for (ItemStack is : menu.getContents()) {
 		        	 if(is != null) {
 		        		String ID = is.getTypeId()+"";
 		        		short SubID = is.getDurability();

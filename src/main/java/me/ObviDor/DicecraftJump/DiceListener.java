@@ -188,7 +188,7 @@ public class DiceListener implements Listener{
    * without an arenaBlocks entry has no listed blocks.
    */
   @EventHandler(priority = EventPriority.NORMAL)
-  public void fly(PlayerMoveEvent e) {
+  public void onPlayerMove(PlayerMoveEvent e) {
       final Player p = e.getPlayer();
       
       if(game.playerList.get(p) != null){
@@ -214,10 +214,10 @@ public class DiceListener implements Listener{
          List<String> blocks = new ArrayList<String>();
          if(game.arenaBlocks.get(arena) != null) blocks = game.arenaBlocks.get(arena);
          for(String id : blocks) {
-         	String[] idnew = id.split(":");
-         	int id_2 = Integer.parseInt(idnew[0]);
-            int subid = Integer.parseInt(idnew[1]);
-            Material m = Material.getMaterial(id_2);
+         	String[] parts = id.split(":");
+         	int typeid = Integer.parseInt(parts[0]);
+            int subid = Integer.parseInt(parts[1]);
+            Material m = Material.getMaterial(typeid);
             if(p.getLocation().getBlock().getRelative(BlockFace.DOWN).getType() == m && p.getLocation().getBlock().getRelative(BlockFace.DOWN).getData() == (byte)subid) {
             	functions.join(p,game.playerList.get(p),false,0,true);
             }

@@ -36,10 +36,10 @@ public class Finish implements Listener{
 	      if (((s.getLine(0).equalsIgnoreCase("§8[Jump]")) || (s.getLine(0).equalsIgnoreCase("[Jump]"))) && ((s.getLine(1).equalsIgnoreCase("§8finish")) || (s.getLine(1).equalsIgnoreCase("finish")))){
     	      // the finish sign only counts for the arena the player is currently in
     	      final String arena = s.getLine(2).replace("§c", "").toLowerCase();
-	    	  final String level = game.playerList.get(p).toLowerCase();
+	    	  final String playerArena = game.playerList.get(p).toLowerCase();
 	    	  // Clicking a finish sign of another arena does nothing; only a match between the
 	    	  // sign's arena and the player's current arena ends the run.
-	    	  if (level.equalsIgnoreCase(arena)) {
+	    	  if (playerArena.equalsIgnoreCase(arena)) {
 	    		  functions.leave(p, true,null);
 	    	  }
 	      }

@@ -127,11 +127,11 @@ public class FirstData extends JavaPlugin implements Listener {
 						.getInt("Arena.y2");
 				int arenaZ_2 = customConfig.getConfig(arena, "Arena/" + arena)
 						.getInt("Arena.z2");
-				int arenaX_3 = customConfig.getConfig(arena, "Arena/" + arena)
+				int spawnX = customConfig.getConfig(arena, "Arena/" + arena)
 						.getInt("Arena.spawn.x");
-				int arenaY_3 = customConfig.getConfig(arena, "Arena/" + arena)
+				int spawnY = customConfig.getConfig(arena, "Arena/" + arena)
 						.getInt("Arena.spawn.y");
-				int arenaZ_3 = customConfig.getConfig(arena, "Arena/" + arena)
+				int spawnZ = customConfig.getConfig(arena, "Arena/" + arena)
 						.getInt("Arena.spawn.z");
 				// Arena.blocks is a single '#'-separated string, so "a#b#c" becomes [a, b, c]. An
 				// arena whose value is missing or empty gets no entry in game.arenaBlocks at all.
@@ -147,8 +147,8 @@ public class FirstData extends JavaPlugin implements Listener {
 						.getDouble("Arena.money");
 				World arenaWorld = Bukkit.getWorld(customConfig.getConfig(
 						arena, "Arena/" + arena).getString("Arena.world"));
-				Location Spawn = new Location(arenaWorld, arenaX_3, arenaY_3,
-						arenaZ_3);
+				Location Spawn = new Location(arenaWorld, spawnX, spawnY,
+						spawnZ);
 
 				// These maps are keyed by the arena name exactly as it appears in the folder
 				// listing.
@@ -221,10 +221,10 @@ public class FirstData extends JavaPlugin implements Listener {
 	 * spelled this way here and in configentryloads, and both must stay the same.
 	 */
 	private void loadConfig() {
-		String arena = "Hub";
-		this.getConfig().addDefault(arena + ".X", 0);
-		this.getConfig().addDefault(arena + ".Y", 0);
-		this.getConfig().addDefault(arena + ".Z", 0);
+		String hub = "Hub";
+		this.getConfig().addDefault(hub + ".X", 0);
+		this.getConfig().addDefault(hub + ".Y", 0);
+		this.getConfig().addDefault(hub + ".Z", 0);
 		this.getConfig().addDefault("Settings.Languague", "en");
 		this.getConfig().addDefault("Settings.FallDistance", 8);
 		this.getConfig().addDefault("Settings.CheckPointItemGUI", 345);

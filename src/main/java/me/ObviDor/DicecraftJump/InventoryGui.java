@@ -15,7 +15,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class InventoryGui implements Listener{
-	public static ArenaConfig c;
+	public static ArenaConfig customConfig;
 	public static FileConfiguration playerConfig = null;
 	public static FileConfiguration matchConfig = null;
 	private static FirstData plugin;
@@ -42,20 +42,20 @@ public class InventoryGui implements Listener{
         	arena = game.playerJoin.get(p);
         }
 		int checks = game.check(arena);
-		c = new ArenaConfig(plugin);
-		int acheck = c.getConfig(arena, "Arena/"+arena).getInt("Arena.checkp.points");
-		int pcheck = c.getConfig(arena + "_player", "Arena/" + arena).getInt("Player." + p.getUniqueId() + ".points");
+		customConfig = new ArenaConfig(plugin);
+		int acheck = customConfig.getConfig(arena, "Arena/"+arena).getInt("Arena.checkp.points");
+		int pcheck = customConfig.getConfig(arena + "_player", "Arena/" + arena).getInt("Player." + p.getUniqueId() + ".points");
 		Double money = game.arenaMoney.get(arena);
-		String name1 = game.replace(game.msg.get("Name"), "@arenaname", arena);
-		String name2 = "";
-		if (c.getConfig(arena + "_time", "Arena/" + arena).getInt("Best-Time.player." + p.getUniqueId() + ".besttime") != 0) {
-			name2 = game.replace(name1,"@t", Timer.secToMin(c.getConfig(arena + "_time", "Arena/" + arena).getInt("Best-Time.player." + p.getUniqueId() + ".besttime")));
+		String name = game.replace(game.msg.get("Name"), "@arenaname", arena);
+		String title = "";
+		if (customConfig.getConfig(arena + "_time", "Arena/" + arena).getInt("Best-Time.player." + p.getUniqueId() + ".besttime") != 0) {
+			title = game.replace(name,"@t", Timer.secToMin(customConfig.getConfig(arena + "_time", "Arena/" + arena).getInt("Best-Time.player." + p.getUniqueId() + ".besttime")));
 		}else{
-			name2 = game.replace(name1,"@t", "00:00:00");
+			title = game.replace(name,"@t", "00:00:00");
 		}
 		// The inventory size is the arena's check count; Bukkit only accepts multiples of nine, so
 		// game.check must return one.
-		inv = Bukkit.createInventory(null, checks, name2);
+		inv = Bukkit.createInventory(null, checks, title);
 		open.put(p, inv);
 		if (!p.hasPermission("dcjump.bypass.checkpoints")) {
 			// The item stack amount is the checkpoint number, e.g. the third reached checkpoint is

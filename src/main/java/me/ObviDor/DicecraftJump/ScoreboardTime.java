@@ -117,8 +117,8 @@ public class ScoreboardTime
     
     // update() removes this row by rebuilding its exact text, so the prize and multiplier must be
     // formatted the same way there.
-    Score Spacer = objective.getScore(Bukkit.getOfflinePlayer(ChatColor.GRAY + "" + functions.prize(p) + " x " + winmulti));
-    Spacer.setScore(7);
+    Score Prize = objective.getScore(Bukkit.getOfflinePlayer(ChatColor.GRAY + "" + functions.prize(p) + " x " + winmulti));
+    Prize.setScore(7);
     
     String Player1 = functions.trimPlayerName(functions.topplayer(p, 1),9);
     Score scoreOnePlayer = objective.getScore(Bukkit.getOfflinePlayer(c1 + "♚ " + Player1));

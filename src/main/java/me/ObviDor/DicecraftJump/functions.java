@@ -364,11 +364,11 @@ public class functions {
 	 * Time stored for the given rank (1-3) of the player's arena. Returns 1 when the player is in
 	 * no arena.
 	 */
-	public static int top(Player p, int Time) {
+	public static int top(Player p, int rank) {
 		if (game.playerList.get(p) != null) {
 			String arena = game.playerList.get(p);
 			customConfig=new ArenaConfig(plugin);
-			return customConfig.getConfig(arena+"_time", "Arena/" +arena).getInt("Best-Time."+Time+".time");
+			return customConfig.getConfig(arena+"_time", "Arena/" +arena).getInt("Best-Time."+rank+".time");
 		}
 		return 1;
 	}
@@ -385,11 +385,11 @@ public class functions {
 		return strings.get(0);
 	}
 
-	public static String topplayer(Player p, int Time) {
+	public static String topplayer(Player p, int rank) {
 		if (game.playerList.get(p) != null) {
 			String arena = game.playerList.get(p);
 			customConfig=new ArenaConfig(plugin);
-			return customConfig.getConfig(arena+"_time", "Arena/" +arena).getString("Best-Time."+Time+".player");
+			return customConfig.getConfig(arena+"_time", "Arena/" +arena).getString("Best-Time."+rank+".player");
 		}
 		return null;
 	}

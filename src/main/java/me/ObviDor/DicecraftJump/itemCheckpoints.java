@@ -77,15 +77,14 @@ public class itemCheckpoints implements Listener
   @EventHandler(priority = EventPriority.NORMAL)
   private void onPlayerDrop(PlayerDropItemEvent event){
 	  Player player = event.getPlayer();
-	  ItemStack clicked = event.getItemDrop().getItemStack();
+	  ItemStack dropped = event.getItemDrop().getItemStack();
 	  if (game.playerList.get(player) != null)
 	    {
-		  if (clicked != null && clicked.hasItemMeta())
+		  if (dropped != null && dropped.hasItemMeta())
 		  {
-			  if (clicked.getItemMeta().hasDisplayName())
+			  if (dropped.getItemMeta().hasDisplayName())
 			  {
-				  if (clicked.getItemMeta().getDisplayName().equalsIgnoreCase("§7Jump Checkpoints") &&
-						  (event.getItemDrop().getItemStack().getItemMeta().getDisplayName().equalsIgnoreCase("§7Jump Checkpoints")))
+				  if (dropped.getItemMeta().getDisplayName().equalsIgnoreCase("§7Jump Checkpoints"))
 					  {
 					  // Cancelling keeps the item in the player's inventory.
 					  event.setCancelled(true);
